@@ -1,0 +1,7 @@
+package quadalin.videobloger;
+
+/**
+ * Declares no fields, constructors or methods; only the type exists.
+ */
+public class DataBindingInfo {
+}
