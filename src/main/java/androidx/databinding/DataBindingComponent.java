@@ -1,0 +1,7 @@
+package androidx.databinding;
+
+/**
+ * The app binds through no instance binding adapters, so the component declares none.
+ */
+public interface DataBindingComponent {
+}

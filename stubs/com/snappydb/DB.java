@@ -1,0 +1,116 @@
+// Replacement for SnappyDB (its served build keeps data in native code made for phones only): the
+// key-value calls the app makes, stored in Android's SharedPreferences.
+package com.snappydb;
+
+import android.content.SharedPreferences;
+
+import java.math.BigDecimal;
+
+public class DB {
+
+    private final SharedPreferences store;
+
+    DB(SharedPreferences store) {
+        this.store = store;
+    }
+
+    public void close() throws SnappydbException {
+    }
+
+    /**
+     * Removes every key.
+     */
+    public void destroy() throws SnappydbException {
+        store.edit().clear().apply();
+    }
+
+    public void put(String key, String value) throws SnappydbException {
+        store.edit().putString(key, value).apply();
+    }
+
+    /**
+     * Kept as the numbers' text joined by commas; read back by getObjectArray.
+     */
+    public void put(String key, Number[] value) throws SnappydbException {
+        StringBuilder text = new StringBuilder();
+        for (Number number : value) {
+            if (text.length() > 0) text.append(',');
+            text.append(number);
+        }
+        put(key, text.toString());
+    }
+
+    public void putInt(String key, int value) throws SnappydbException {
+        store.edit().putInt(key, value).apply();
+    }
+
+    public void putBoolean(String key, boolean value) throws SnappydbException {
+        store.edit().putBoolean(key, value).apply();
+    }
+
+    public void putLong(String key, long value) throws SnappydbException {
+        store.edit().putLong(key, value).apply();
+    }
+
+    public String get(String key) throws SnappydbException {
+        check(key);
+        try {
+            return store.getString(key, null);
+        } catch (ClassCastException e) {
+            throw new SnappydbException("Key " + key + " does not hold a String", e);
+        }
+    }
+
+    public <T extends Number> Number[] getObjectArray(String key, Class<T> type) throws SnappydbException {
+        String text = get(key);
+        if (text.isEmpty()) return new Number[0];
+        String[] parts = text.split(",");
+        Number[] numbers = new Number[parts.length];
+        try {
+            for (int i = 0; i < parts.length; i++) numbers[i] = new BigDecimal(parts[i]);
+        } catch (NumberFormatException e) {
+            throw new SnappydbException("Key " + key + " does not hold numbers", e);
+        }
+        return numbers;
+    }
+
+    public int getInt(String key) throws SnappydbException {
+        check(key);
+        try {
+            return store.getInt(key, 0);
+        } catch (ClassCastException e) {
+            throw new SnappydbException("Key " + key + " does not hold an int", e);
+        }
+    }
+
+    public boolean getBoolean(String key) throws SnappydbException {
+        check(key);
+        try {
+            return store.getBoolean(key, false);
+        } catch (ClassCastException e) {
+            throw new SnappydbException("Key " + key + " does not hold a boolean", e);
+        }
+    }
+
+    public long getLong(String key) throws SnappydbException {
+        check(key);
+        try {
+            return store.getLong(key, 0);
+        } catch (ClassCastException e) {
+            throw new SnappydbException("Key " + key + " does not hold a long", e);
+        }
+    }
+
+    public boolean exists(String key) throws SnappydbException {
+        return store.contains(key);
+    }
+
+    public void del(String key) throws SnappydbException {
+        check(key);
+        store.edit().remove(key).apply();
+    }
+
+    private void check(String key) throws SnappydbException {
+        if (!store.contains(key)) throw new SnappydbException("Key not found: " + key);
+    }
+}
