@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class ShopActivity extends BaseActivity implements View.OnClickListener{
-    int[] CLICKABLES = {R.id.close};
+    int[] CLICKABLES = {R.id.close, R.id.restore_purchases};
     User user;
     PurchaseAdapter purchaseAdapter;
     ArrayList<Purchase> purchases = new ArrayList<Purchase>();
@@ -130,6 +130,12 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener{
                 Intent data = new Intent();
                 setResult(RESULT_OK, data);
                 finish();
+                break;
+            case R.id.restore_purchases:
+                dialog = DialogPlus.newDialog(this)
+                        .setAdapter(new RestoreAdapter(this, bp))
+                        .create();
+                dialog.show();
                 break;
 
         }

@@ -11,6 +11,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,5 +56,37 @@ public class InAppShopTest extends GameTestBase {
         assertEquals(1, user.getPurchaseNum(0));
         tapRow(offers, 0);
         assertEquals(string(R.string.youhave), toast());
+    }
+
+    @Test
+    public void restoreRunsOncePerPlayerAndSaysWhenNothingIsOwned() {
+        savedPlayer(0, 3);
+        ShopActivity shopScreen = start(ShopActivity.class);
+        tap(shopScreen, R.id.restore_purchases);
+        tap(shopScreen, R.id.restore);
+        assertEquals(string(R.string.restore_nothing), toast());
+        assertTrue(user.getUsedRestore());
+        assertNull(shopScreen.findViewById(R.id.restore));
+
+        BillingProcessor.setPaid(ShopActivity.PRODUCTS[3]);
+        tap(shopScreen, R.id.restore_purchases);
+        tap(shopScreen, R.id.restore);
+        assertEquals(string(R.string.restore_yet), toast());
+        assertEquals(3, user.getGems());
+    }
+
+    @Test
+    public void restoreGrantsWhatIsOwned() {
+        savedPlayer(0, 3);
+        BillingProcessor.setPaid(ShopActivity.PRODUCTS[0], ShopActivity.PRODUCTS[3]);
+        ShopActivity shopScreen = start(ShopActivity.class);
+        tap(shopScreen, R.id.restore_purchases);
+        tap(shopScreen, R.id.restore);
+        assertEquals(63, user.getGems());
+        assertEquals("63", text(shopScreen.findViewById(R.id.gems)));
+        assertTrue(user.getDisableAds());
+        assertEquals(1, user.getPurchaseNum(0));
+        assertEquals(1, user.getPurchaseNum(3));
+        assertEquals(string(R.string.restore_complite, 4), toast());
     }
 }
