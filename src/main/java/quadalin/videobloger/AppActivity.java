@@ -179,27 +179,22 @@ public class AppActivity extends BaseActivity {
     }
 
     public void showProducts(View view){
-        setBoomButton(0);
         this.pager.setCurrentItem(0);
     }
 
     public void showSkills(View view){
-        setBoomButton(1);
         this.pager.setCurrentItem(1);
     }
 
     public void showProfile(View view){
-        setBoomButton(2);
         this.pager.setCurrentItem(2);
     }
 
     public void showMenu(View view){
-        setBoomButton(3);
         this.pager.setCurrentItem(3);
     }
 
     public void showAchievments(View view){
-        setBoomButton(4);
         this.pager.setCurrentItem(4);
     }
 }

@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import quadalin.videobloger.feature.chest.ChestActivity;
 
@@ -94,5 +95,26 @@ public class GameScreenTest extends GameTestBase {
         View thanks = dialog().getWindow().getDecorView();
         tap(game, R.id.button_products);
         assertEquals(thanks, dialog().getWindow().getDecorView());
+    }
+
+    @Test
+    public void everyTwentyFifthPageChangeAsksForAnAdUntilAdsAreDisabled() {
+        savedPlayer(300, 7);
+        AppActivity game = start(AppActivity.class);
+        user.setAdCount(24);
+        tap(game, R.id.button_skills);
+        assertNull(ShadowToast.getLatestToast());
+        assertEquals(25, user.getAdCount());
+
+        tap(game, R.id.button_products);
+        assertEquals(string(R.string.ad_not_loading), toast());
+        assertEquals(0, user.getAdCount());
+
+        ShadowToast.reset();
+        user.setAdCount(25);
+        user.setDisableAds(true);
+        tap(game, R.id.button_skills);
+        assertNull(ShadowToast.getLatestToast());
+        assertEquals(25, user.getAdCount());
     }
 }
