@@ -5,6 +5,7 @@ package com.snappydb;
 import android.content.SharedPreferences;
 
 import java.math.BigDecimal;
+import java.util.function.Supplier;
 
 public class DB {
 
@@ -53,12 +54,7 @@ public class DB {
     }
 
     public String get(String key) throws SnappydbException {
-        check(key);
-        try {
-            return store.getString(key, null);
-        } catch (ClassCastException e) {
-            throw new SnappydbException("Key " + key + " does not hold a String", e);
-        }
+        return read(key, "a String", () -> store.getString(key, null));
     }
 
     public <T extends Number> Number[] getObjectArray(String key, Class<T> type) throws SnappydbException {
@@ -75,30 +71,15 @@ public class DB {
     }
 
     public int getInt(String key) throws SnappydbException {
-        check(key);
-        try {
-            return store.getInt(key, 0);
-        } catch (ClassCastException e) {
-            throw new SnappydbException("Key " + key + " does not hold an int", e);
-        }
+        return read(key, "an int", () -> store.getInt(key, 0));
     }
 
     public boolean getBoolean(String key) throws SnappydbException {
-        check(key);
-        try {
-            return store.getBoolean(key, false);
-        } catch (ClassCastException e) {
-            throw new SnappydbException("Key " + key + " does not hold a boolean", e);
-        }
+        return read(key, "a boolean", () -> store.getBoolean(key, false));
     }
 
     public long getLong(String key) throws SnappydbException {
-        check(key);
-        try {
-            return store.getLong(key, 0);
-        } catch (ClassCastException e) {
-            throw new SnappydbException("Key " + key + " does not hold a long", e);
-        }
+        return read(key, "a long", () -> store.getLong(key, 0));
     }
 
     public boolean exists(String key) throws SnappydbException {
@@ -112,5 +93,17 @@ public class DB {
 
     private void check(String key) throws SnappydbException {
         if (!store.contains(key)) throw new SnappydbException("Key not found: " + key);
+    }
+
+    /**
+     * A missing key, or one stored as another type, is an error.
+     */
+    private <T> T read(String key, String type, Supplier<T> reader) throws SnappydbException {
+        check(key);
+        try {
+            return reader.get();
+        } catch (ClassCastException e) {
+            throw new SnappydbException("Key " + key + " does not hold " + type, e);
+        }
     }
 }
