@@ -103,6 +103,7 @@ public class AppActivity extends BaseActivity {
         this.mPagerAdapter.notifyDataSetChanged();
         this.pager = (ViewPager)super.findViewById(R.id.viewpager);
         this.pager.setAdapter(this.mPagerAdapter);
+        this.pager.setOnPageChangeListener(null);
         // Opens on the middle page. setBoomButton is called by hand because the page listener is
         // only attached afterwards.
         this.pager.setCurrentItem(2);

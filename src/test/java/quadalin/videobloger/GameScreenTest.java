@@ -35,12 +35,12 @@ public class GameScreenTest extends GameTestBase {
         assertEquals(2, pager.getCurrentItem());
         assertNotNull(game.findViewById(R.id.capture));
 
-        tap(game, R.id.button_skills);
+        touch(byText(game, R.string.tab_skills));
         assertEquals(1, pager.getCurrentItem());
         assertEquals(R.drawable.round_blue_grey_button, background(game, R.id.button_skills));
         assertEquals(R.drawable.round_red_button, background(game, R.id.button_products));
 
-        tap(game, R.id.button_settings);
+        touch(byText(game, R.string.tab_missions));
         assertEquals(4, pager.getCurrentItem());
         assertEquals(R.drawable.round_blue_button, background(game, R.id.button_skills));
         assertEquals(R.drawable.round_blue_grey_button, background(game, R.id.button_settings));
@@ -62,9 +62,11 @@ public class GameScreenTest extends GameTestBase {
         idle();
         assertEquals("7", text(game.findViewById(R.id.gems)));
 
+        user.setAdCount(0);
         shadowOf(game).receiveResult(shopRequest.intent, Activity.RESULT_OK, new Intent());
         idle();
         assertEquals("27", text(game.findViewById(R.id.gems)));
+        assertEquals(1, user.getAdCount());
 
         user.setPlay(true);
         user.setPlayTime(System.currentTimeMillis() / 1000);

@@ -1,6 +1,7 @@
 package quadalin.videobloger;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -16,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartTest extends GameTestBase {
 
     @Test
-    public void firstLaunchSavesTheChosenCharacterAndStartingBalanceThenOpensTheGame() {
+    public void firstLaunchSavesTheChosenCharacterAndStartingBalanceThenOpensTheGame() throws Exception {
         MainActivity main = start(MainActivity.class);
         ViewPager pager = main.findViewById(R.id.pager);
         assertEquals(5, pager.getAdapter().getCount());
@@ -30,6 +31,8 @@ public class StartTest extends GameTestBase {
         assertEquals(147, user.getGolds());
         assertEquals(2, user.getGems());
         assertEquals(AppActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        int flags = main.getPackageManager().getActivityInfo(main.getComponentName(), 0).flags;
+        assertEquals(ActivityInfo.FLAG_NO_HISTORY, flags & ActivityInfo.FLAG_NO_HISTORY);
     }
 
     @Test
