@@ -427,8 +427,8 @@ public class LotteryActivity extends BaseActivity {
 
     void select(int n){
 
-        // At level 10 the pick is not compared with OPTIONS; either button pays PRIZES[9] = 300.
-        if (user.getLotteryLevel()==10){
+        // At level 10 the right pick pays PRIZES[9] = 300; a wrong one loses like any other row.
+        if (user.getLotteryLevel()==10 && OPTIONS[9].intValue()==n){
             user.setGolds(user.getGolds()+PRIZES[9]);
             theend();
             MediaPlayerWrapper.play(this, R.raw.success);

@@ -95,6 +95,13 @@ public class LotteryTest extends GameTestBase {
         assertEquals(string(R.string.lottery_gameover_title), dialogTitle());
         confirm();
         assertEquals(string(R.string.ad_not_loading), toast());
+
+        user.setLoterryTicket(1);
+        user.setLoterryLevel(10);
+        tap(guess(start(LotteryActivity.class), 9, false));
+        assertEquals(0, user.getLotteryTicket());
+        assertEquals(0, user.getGolds());
+        assertEquals(string(R.string.lottery_gameover_title), dialogTitle());
     }
 
     @Test
@@ -112,7 +119,7 @@ public class LotteryTest extends GameTestBase {
         assertNotNull(guess(lottery, 8, true).getCompoundDrawables()[0]);
         assertTrue(lottery.findViewById(R.id.end_game_lottery).isShown());
 
-        tap(lottery, R.id.g101);
+        tap(guess(lottery, 9, true));
         assertEquals(300, user.getGolds());
         assertEquals(0, user.getLotteryTicket());
     }
