@@ -79,6 +79,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        loadingDialog.dismiss();
+        super.onDestroy();
+    }
+
     public  void onStartGame(View view) {
 
         loadingDialog.show();

@@ -1,5 +1,6 @@
 package quadalin.videobloger;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.widget.ImageView;
@@ -11,14 +12,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends GameTestBase {
 
     @Test
     public void firstLaunchSavesTheChosenCharacterAndStartingBalanceThenOpensTheGame() throws Exception {
-        MainActivity main = start(MainActivity.class);
+        ActivityController<MainActivity> started = launch(MainActivity.class);
+        MainActivity main = started.get();
         ViewPager pager = main.findViewById(R.id.pager);
         assertEquals(5, pager.getAdapter().getCount());
         assertNotNull(((ImageView) main.findViewById(R.id.radio_pers)).getDrawable());
@@ -33,6 +37,10 @@ public class StartTest extends GameTestBase {
         assertEquals(AppActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         int flags = main.getPackageManager().getActivityInfo(main.getComponentName(), 0).flags;
         assertEquals(ActivityInfo.FLAG_NO_HISTORY, flags & ActivityInfo.FLAG_NO_HISTORY);
+        Dialog loading = dialog();
+        assertTrue(loading.isShowing());
+        started.pause().stop().destroy();
+        assertFalse(loading.isShowing());
     }
 
     @Test
