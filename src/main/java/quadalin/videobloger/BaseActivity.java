@@ -189,13 +189,15 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * -1 means the prompt is finished for good. Otherwise it shows once more than 10800 seconds (3
-     * hours) have passed since the stored value.
+     * hours) have passed since the stored value, and showing it stores the time, so a prompt closed
+     * without an answer comes back three hours later.
      */
     public void timeoutAlertVote () {
         long currentTimeSeconds = getTime();
         long alertVote = user.getAlertVote();
         if (alertVote == -1) return;
         if (currentTimeSeconds > (alertVote + 10800)) {
+            user.setAlertVote(currentTimeSeconds);
             MediaPlayerWrapper.play(this, R.raw.intro);
             new SweetAlertDialog(this, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                     .setCustomImage(R.drawable.ic_smile3)

@@ -1,6 +1,7 @@
 package quadalin.videobloger;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -97,6 +98,14 @@ public class GameScreenTest extends GameTestBase {
         View thanks = dialog().getWindow().getDecorView();
         tap(game, R.id.button_products);
         assertEquals(thanks, dialog().getWindow().getDecorView());
+
+        user.setAlertVote(System.currentTimeMillis() / 1000 - 10801);
+        tap(game, R.id.button_skills);
+        Dialog prompt = dialog();
+        assertEquals(string(R.string.alertvote_title), dialogTitle());
+        prompt.onBackPressed();
+        tap(game, R.id.button_products);
+        assertEquals(prompt, dialog());
     }
 
     @Test
