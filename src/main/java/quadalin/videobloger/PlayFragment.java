@@ -65,6 +65,7 @@ public class PlayFragment extends Fragment {
 	private Animation mFadeInAnimation;
     private Animation mFadeOutAnimation;
 	Timer timer ;
+	ScheduledExecutorService scheduler;
 	Activity activity;
   
 	@Override
@@ -138,21 +139,21 @@ public class PlayFragment extends Fragment {
 		
 
 		
-		ScheduledExecutorService scheduler =
+		scheduler =
 	            Executors.newSingleThreadScheduledExecutor();
 				
 
-		// Runs every second from the start. Times are computed on the scheduler thread, and views
-		// are only touched inside runOnUiThread.
+		// Runs every second from the start until stop() or the view's end. Times and views are
+		// only touched inside runOnUiThread, where clickUp changes them too.
 		scheduler.scheduleAtFixedRate(new Runnable() {
 				
 				@Override
 				public void run() {
-					leftProgress = endTime - getTime();
-				    nowProgress =  getTime() - startTime;
 				    
 				    activity.runOnUiThread(new Runnable() {
 				    	  public void run() {
+							leftProgress = endTime - getTime();
+						    nowProgress =  getTime() - startTime;
 				    		  
 				    		if(leftProgress <=0){
 				    			leftProgress = 0;
@@ -230,9 +231,9 @@ public class PlayFragment extends Fragment {
 
 					@Override
 					public void onAnimationEnd(Animator animator) {
-						// Passing this listener again makes the Swing repeat forever after the
-						// first bounce.
-						YoYo.with(Techniques.Swing).duration(1120).withListener(this).playOn(root.findViewById(R.id.smile));
+						// Passing this listener again makes the Swing repeat after the first
+						// bounce for as long as the view is on screen.
+						if (root.isAttachedToWindow()) YoYo.with(Techniques.Swing).duration(1120).withListener(this).playOn(root.findViewById(R.id.smile));
 					}
 
 					@Override
@@ -337,6 +338,12 @@ public class PlayFragment extends Fragment {
 	public void onPause() {
 		Log.e("DEBUG", "OnPause of PlayFragment");
 		super.onPause();
+	}
+
+	@Override
+	public void onDestroyView() {
+		scheduler.shutdownNow();
+		super.onDestroyView();
 	}
 	
 	void notmoney() {
@@ -455,6 +462,7 @@ public class PlayFragment extends Fragment {
 	public void stop() {
 
 		timer.cancel();
+		scheduler.shutdown();
 		btn_endWork.setVisibility(View.VISIBLE);
 
 	}

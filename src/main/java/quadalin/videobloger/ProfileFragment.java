@@ -56,8 +56,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Passing this same listener again means every pulse end starts another pulse, so
-                // the pulse repeats for as long as the view runs it.
-                YoYo.with(Techniques.Pulse).duration(1500).withListener(this).playOn(v.findViewById(R.id.capture));
+                // the pulse repeats for as long as the view is on screen.
+                if (v.isAttachedToWindow()) YoYo.with(Techniques.Pulse).duration(1500).withListener(this).playOn(v.findViewById(R.id.capture));
             }
             @Override
             public void onAnimationCancel(Animator animation) {}

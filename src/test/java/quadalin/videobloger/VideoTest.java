@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.KeyguardManager;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,6 +13,9 @@ import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -171,6 +175,30 @@ public class VideoTest extends GameTestBase {
         tap(game, R.id.end_work);
         assertEquals(View.GONE, game.findViewById(R.id.result_double).getVisibility());
         assertTrue(user.getSubscribers() <= (int) (9 * 300.8 + 50.6 + 5));
+    }
+
+    @Test
+    public void leavingTheGameStopsTheRecordingClockAndTheScreensEndlessAnimations() {
+        savedPlayer(100, 0);
+        ActivityController<AppActivity> profile = launch(AppActivity.class);
+        recording(now() - 150, 3, 0);
+        ActivityController<AppActivity> play = launch(AppActivity.class);
+        passSeconds(3);
+        View capture = profile.get().findViewById(R.id.capture);
+        View smile = play.get().findViewById(R.id.smile);
+        View left = play.get().findViewById(R.id.left_time);
+        profile.pause().stop().destroy();
+        play.pause().stop().destroy();
+        String shown = text(left);
+        waitForTick();
+        assertEquals(shown, text(left));
+
+        passSeconds(3);
+        for (int frame = 0; frame < 15; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals(1f, capture.getScaleX(), 0f);
+            assertEquals(0f, smile.getRotation(), 0f);
+        }
     }
 
     @Test
