@@ -53,14 +53,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns epoch seconds, never less than the last stored value. The raw clock is stored, not
-     * the result. Stored 1000, clock 900: returns 1000 and stores 900, so the next call at 950
-     * returns 950.
+     * Returns epoch seconds, never less than the last stored value. The result is stored, not
+     * the raw clock. Stored 1000, clock 900: returns 1000 and keeps 1000, so the next call at 950
+     * returns 1000 too.
      */
     public long getTime() {
         long timeStamp = (long) (System.currentTimeMillis()/1000);
         long phoneTime = user.getPhoneTime();
-        user.setPhoneTime(timeStamp);
+        user.setPhoneTime(Math.max(timeStamp, phoneTime));
         if (timeStamp < phoneTime) return phoneTime;
         else return timeStamp;
     }

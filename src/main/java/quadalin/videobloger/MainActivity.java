@@ -114,10 +114,10 @@ public class MainActivity extends AppCompatActivity {
         long calendar = System.currentTimeMillis()/1000;
 
         long phoneTime =  user.getPhoneTime();
-        user.setPhoneTime(calendar);
+        user.setPhoneTime(Math.max(calendar, phoneTime));
 
-        // Returns the later of now and the stored time, so a clock set back never moves the result
-        // earlier. Example: stored 1000 and now 900 returns 1000 but stores 900.
+        // Returns and keeps the later of now and the stored time, so a clock set back never moves
+        // the result earlier. Example: stored 1000 and now 900 returns 1000 and keeps 1000.
         return calendar<phoneTime ? phoneTime : calendar;
 
     }

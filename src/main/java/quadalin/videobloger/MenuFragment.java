@@ -100,7 +100,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
     {
         long l=System.currentTimeMillis()/1000;
         long timein=user.getPhoneTime();
-        user.setPhoneTime(l);
+        user.setPhoneTime(Math.max(l, timein));
         // If the clock was set back, return the reading already seen instead of the smaller one.
         if(l<timein)
         {

@@ -354,7 +354,7 @@ public class PlayFragment extends Fragment {
 	public long getTime() {
 		long ct = System.currentTimeMillis()/1000;
 		long pt = user.getPhoneTime();
-		user.setPhoneTime(ct);
+		user.setPhoneTime(Math.max(ct, pt));
 		if ( ct < pt ) {
 			return pt;
 		} else {

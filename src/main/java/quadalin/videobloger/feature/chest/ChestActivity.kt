@@ -110,8 +110,8 @@ class ChestActivity : BaseActivity() {
     private fun currentTime(): Long {
         val current = System.currentTimeMillis() / 1000
         val phoneTime = user.phoneTime
-        // Every call stores the raw reading, even when it is lower than the stored one.
-        user.phoneTime = current
+        // Every call stores the later of the reading and the stored one.
+        user.phoneTime = maxOf(current, phoneTime)
         return when {
             current < phoneTime -> phoneTime
             else -> current
