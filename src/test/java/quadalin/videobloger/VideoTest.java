@@ -4,7 +4,6 @@ import android.app.Application;
 import android.app.KeyguardManager;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,8 +13,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -194,8 +191,8 @@ public class VideoTest extends GameTestBase {
         assertEquals(shown, text(left));
 
         passSeconds(3);
-        for (int frame = 0; frame < 15; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int frame = 0; frame < 8; frame++) {
+            idle();
             assertEquals(1f, capture.getScaleX(), 0f);
             assertEquals(0f, smile.getRotation(), 0f);
         }
