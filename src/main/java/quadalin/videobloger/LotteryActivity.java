@@ -365,8 +365,8 @@ public class LotteryActivity extends BaseActivity {
      */
     void startgame(){
 
-        user.setLoterryTicket(1);
-        user.setLoterryLevel(1);
+        user.setLotteryTicket(1);
+        user.setLotteryLevel(1);
         setLevel(1);
         generateOptions();
         btn_start.setVisibility(View.GONE);
@@ -382,8 +382,8 @@ public class LotteryActivity extends BaseActivity {
 
 
 
-        user.setLoterryTicket(0);
-        user.setLoterryLevel(0);
+        user.setLotteryTicket(0);
+        user.setLotteryLevel(0);
         lockEach();
         btn_start.setVisibility(View.VISIBLE);
         btn_end.setVisibility (View.GONE);
@@ -398,7 +398,7 @@ public class LotteryActivity extends BaseActivity {
     void nextlevel(){
 
         int level = user.getLotteryLevel()+1;
-        user.setLoterryLevel(level);
+        user.setLotteryLevel(level);
         setLevel(level);
         MediaPlayerWrapper.play(this, R.raw.fast);
 
@@ -454,7 +454,7 @@ public class LotteryActivity extends BaseActivity {
            OPTIONS[i] = rand(0,1);
        }
        // Stored so a recreated activity restores the same answers in onCreate.
-       user.setLoterryOptions(OPTIONS);
+       user.setLotteryOptions(OPTIONS);
     }
 
     /**

@@ -196,7 +196,7 @@ public class User extends Data {
     }
 
 
-    public void setLoterryTicket(int n) {
+    public void setLotteryTicket(int n) {
         putInt("lotteryticket", n);
     }
 
@@ -204,7 +204,7 @@ public class User extends Data {
         return getInt("lotteryticket");
     }
 
-    public void setLoterryLevel(int n) {
+    public void setLotteryLevel(int n) {
         putInt("lotterylevel", n);
     }
 
@@ -212,12 +212,12 @@ public class User extends Data {
         return getInt("lotterylevel");
     }
 
-    public void setLoterryOptions(Number[] numbers) {
+    public void setLotteryOptions(Number[] numbers) {
         put("lotteryoptions", numbers);
     }
 
     public Number[] getLotteryOptions() {
-        // Returns the array stored by setLoterryOptions under the same key.
+        // Returns the array stored by setLotteryOptions under the same key.
         return getObject("lotteryoptions");
     }
 

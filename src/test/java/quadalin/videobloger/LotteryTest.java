@@ -96,8 +96,8 @@ public class LotteryTest extends GameTestBase {
         confirm();
         assertEquals(string(R.string.ad_not_loading), toast());
 
-        user.setLoterryTicket(1);
-        user.setLoterryLevel(10);
+        user.setLotteryTicket(1);
+        user.setLotteryLevel(10);
         tap(guess(start(LotteryActivity.class), 9, false));
         assertEquals(0, user.getLotteryTicket());
         assertEquals(0, user.getGolds());
