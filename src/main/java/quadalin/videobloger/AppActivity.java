@@ -104,17 +104,17 @@ public class AppActivity extends BaseActivity {
         this.pager = (ViewPager)super.findViewById(R.id.viewpager);
         this.pager.setAdapter(this.mPagerAdapter);
         this.pager.setOnPageChangeListener(null);
-        // Opens on the middle page. setBoomButton is called by hand because the page listener is
+        // Opens on the middle page. setActiveButton is called by hand because the page listener is
         // only attached afterwards.
         this.pager.setCurrentItem(2);
-        setBoomButton(2);
+        setActiveButton(2);
         this.pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
             public void onPageSelected(int position) {
-                setBoomButton(position);
+                setActiveButton(position);
             }
 
             @Override
@@ -164,7 +164,7 @@ public class AppActivity extends BaseActivity {
      * Every page change may raise the rating prompt and counts toward the interstitial. The 26th
      * change after a reset triggers startAd.
      */
-    public void setBoomButton (int page) {
+    public void setActiveButton (int page) {
         restoreButton();
         ImageButton button = (ImageButton) findViewById(list_buttons[page]);
         if (page != 2) button.setBackgroundResource(R.drawable.round_blue_grey_button);

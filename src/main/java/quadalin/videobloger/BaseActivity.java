@@ -172,13 +172,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         int freeSkills = user.getFreeSkills();
         if (freeSkills >= val) {
             user.setFreeSkills(freeSkills - val);
-            updateUIFreeSkiils();
+            updateUIFreeSkills();
             return true;
         }
         return false;
     }
 
-    public void updateUIFreeSkiils() {
+    public void updateUIFreeSkills() {
         // The tag has the form FragmentPagerAdapter gives its pages: view id plus position.
         // Position 1 is the skills page. The result is null when that page has not been created.
         SkillsFragment fragment = (SkillsFragment) super.getSupportFragmentManager().findFragmentByTag("android:switcher:"+R.id.viewpager+":1");

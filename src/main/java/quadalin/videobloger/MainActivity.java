@@ -111,14 +111,14 @@ public class MainActivity extends AppCompatActivity {
 
     public long getTime(){
 
-        long calendar = System.currentTimeMillis()/1000;
+        long current = System.currentTimeMillis()/1000;
 
         long phoneTime =  user.getPhoneTime();
-        user.setPhoneTime(Math.max(calendar, phoneTime));
+        user.setPhoneTime(Math.max(current, phoneTime));
 
         // Returns and keeps the later of now and the stored time, so a clock set back never moves
         // the result earlier. Example: stored 1000 and now 900 returns 1000 and keeps 1000.
-        return calendar<phoneTime ? phoneTime : calendar;
+        return current<phoneTime ? phoneTime : current;
 
     }
 

@@ -99,7 +99,7 @@ public class ProductAdapter1 extends BaseAdapter {
 									} else if ( shop.getCamera() >= product.number ) {
 										youhave();
 									} else {
-										nonono();
+										needlast();
 									}
 								}
 
@@ -114,7 +114,7 @@ public class ProductAdapter1 extends BaseAdapter {
 									} else if ( shop.getComputer() >= product.number ) {
 										youhave();
 									} else {
-										nonono();
+										needlast();
 									}
 								}
 								
@@ -132,7 +132,7 @@ public class ProductAdapter1 extends BaseAdapter {
 									} else if ( shop.getExtra() >= product.number ) {
 										youhave();
 									} else {
-										nonono();
+										needlast();
 									}
 								}	
 								
@@ -174,7 +174,7 @@ public class ProductAdapter1 extends BaseAdapter {
 		return (Product1) getItem(position);
 	}
 	
-	void nonono() {
+	void needlast() {
 		// Messages appear only when the context is a BaseActivity. Otherwise nothing is shown.
 		if ( ctx instanceof BaseActivity ) {
 			new SweetAlertDialog(ctx, SweetAlertDialog.WARNING_TYPE)

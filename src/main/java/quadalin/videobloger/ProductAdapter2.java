@@ -84,10 +84,10 @@ public class ProductAdapter2 extends BaseAdapter {
         buy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String valute = p.premium ? ctx.getResources().getString(R.string.product_diamond) : ctx.getResources().getString(R.string.product_gold);
+                String currency = p.premium ? ctx.getResources().getString(R.string.product_diamond) : ctx.getResources().getString(R.string.product_gold);
                 new SweetAlertDialog(ctx, SweetAlertDialog.NORMAL_TYPE)
                         .setTitleText(ctx.getResources().getString(R.string.product_buy_title))
-                        .setContentText(ctx.getResources().getString(R.string.product_buy_content_2, p.price, valute))
+                        .setContentText(ctx.getResources().getString(R.string.product_buy_content_2, p.price, currency))
                         .setConfirmText(ctx.getResources().getString(R.string.product_buy_confirm))
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override

@@ -18,7 +18,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
      * Views whose clicks are routed to onClick.
      */
     int[] CLICKABLES = {R.id.capture};
-    TextView subcribers;
+    TextView subscribers;
     TextView views;
     TextView user_camera;
     TextView user_computer;
@@ -40,7 +40,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 
         user = new User(getContext());
         shop = new Shop(getContext());
-        subcribers = (TextView) v.findViewById(R.id.blog_subscribers);
+        subscribers = (TextView) v.findViewById(R.id.blog_subscribers);
         views = (TextView) v.findViewById(R.id.blog_views);
         user_camera = (TextView) v.findViewById(R.id.user_camera);
         user_computer = (TextView) v.findViewById(R.id.user_computer);
@@ -79,7 +79,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 
     void updateUIChannel(){
         // The empty string turns the numbers into text for setText.
-        subcribers.setText(user.getSubscribers()+"");
+        subscribers.setText(user.getSubscribers()+"");
         views.setText(user.getViews() + "");
     }
 
