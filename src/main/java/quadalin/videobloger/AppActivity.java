@@ -101,7 +101,7 @@ public class AppActivity extends BaseActivity {
 
         this.mPagerAdapter  = new GameAdapter(super.getSupportFragmentManager(), fragments);
         this.mPagerAdapter.notifyDataSetChanged();
-        this.pager = (ViewPager)super.findViewById(R.id.viewpager);
+        this.pager = super.findViewById(R.id.viewpager);
         this.pager.setAdapter(this.mPagerAdapter);
         this.pager.setOnPageChangeListener(null);
         // Opens on the middle page. setActiveButton is called by hand because the page listener is
@@ -151,7 +151,7 @@ public class AppActivity extends BaseActivity {
 
     public void restoreButton () {
         for(int i = 0; i < list_buttons.length; i++) {
-            ImageButton button = (ImageButton) findViewById(list_buttons[i]);
+            ImageButton button = findViewById(list_buttons[i]);
             // Index 2 is skipped so the character background set in onCreate is not overwritten.
             if (i == 0) button.setBackgroundResource(R.drawable.round_red_button);
             if (i == 1) button.setBackgroundResource(R.drawable.round_blue_button);
@@ -166,7 +166,7 @@ public class AppActivity extends BaseActivity {
      */
     public void setActiveButton (int page) {
         restoreButton();
-        ImageButton button = (ImageButton) findViewById(list_buttons[page]);
+        ImageButton button = findViewById(list_buttons[page]);
         if (page != 2) button.setBackgroundResource(R.drawable.round_blue_grey_button);
         timeoutAlertVote();
         int ac = user.getAdCount();

@@ -58,7 +58,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * returns 1000 too.
      */
     public long getTime() {
-        long timeStamp = (long) (System.currentTimeMillis()/1000);
+        long timeStamp = System.currentTimeMillis()/1000;
         long phoneTime = user.getPhoneTime();
         user.setPhoneTime(Math.max(timeStamp, phoneTime));
         if (timeStamp < phoneTime) return phoneTime;
@@ -85,11 +85,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         return adb;
     }
 
-    public ImageView getImageView (int id) {return (ImageView) findViewById(id);}
+    public ImageView getImageView (int id) {return findViewById(id);}
 
-    public TextView getTextView (int id) {return (TextView) findViewById(id);}
+    public TextView getTextView (int id) {return findViewById(id);}
 
-    public Button getButton (int id) {return (Button) findViewById(id);}
+    public Button getButton (int id) {return findViewById(id);}
 
     private InterstitialAd newInterstitialAd() {
         InterstitialAd interstitialAd = new InterstitialAd(this);
@@ -137,8 +137,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void updateUIMoney() {
-        TextView gems   = (TextView) findViewById(R.id.gems);
-        TextView golds   = (TextView) findViewById(R.id.golds);
+        TextView gems   = findViewById(R.id.gems);
+        TextView golds   = findViewById(R.id.golds);
         int g = user.getGems();
         int go = user.getGolds();
         gems.setText("" + g);

@@ -38,7 +38,7 @@ public class ChoosePersFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup viewGroup, final Bundle bundle) {
         final View root = inflater.inflate(R.layout.fragment_choose_pers, null);
-        ImageView radio_pers = (ImageView) root.findViewById(R.id.radio_pers);
+        ImageView radio_pers = root.findViewById(R.id.radio_pers);
         // A page number outside 1 to 5 leaves the image as inflated from the layout.
         switch (pageNumber) {
             case 1:

@@ -464,7 +464,7 @@ public class LotteryActivity extends BaseActivity {
 
         for(int i=0;i<10;i++) {
             for(int b=0;b<2;b++) {
-                Button btn = (Button) findViewById(BUTTON_IDS[i][b]);
+                Button btn = findViewById(BUTTON_IDS[i][b]);
                 btn.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 lock(btn);
             }
@@ -482,14 +482,14 @@ public class LotteryActivity extends BaseActivity {
         // leaves only row 3 open. Rows above the level are not touched.
         for(int i=0;i<level;i++) {
             for(int b=0;b<2;b++) {
-                unlock((Button) findViewById(BUTTON_IDS[i][b]));
+                unlock(findViewById(BUTTON_IDS[i][b]));
             }
         }
 
         // passed levels are locked and show the right answer
         for(int i=0;i<level-1;i++){
             for(int b=0;b<2;b++) {
-                Button btn = (Button) findViewById(BUTTON_IDS[i][b]);
+                Button btn = findViewById(BUTTON_IDS[i][b]);
                 lock(btn);
                 if (OPTIONS[i].intValue()==b){
                     btn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_yes, 0, 0, 0);

@@ -67,11 +67,11 @@ public class MissionAdapter extends BaseAdapter {
         }
 
         Mission p = getMission(position);
-        final TextView tName = (TextView) view.findViewById(R.id.mission_name);
-        final TextView tDescription = (TextView) view.findViewById(R.id.mission_description);
-        final ImageView iImage = (ImageView) view.findViewById(R.id.mission_image);
-        final ImageView iSuccess = (ImageView) view.findViewById(R.id.mission_success);
-        final TextView tGetPrize = (TextView) view.findViewById(R.id.get_prize);
+        final TextView tName = view.findViewById(R.id.mission_name);
+        final TextView tDescription = view.findViewById(R.id.mission_description);
+        final ImageView iImage = view.findViewById(R.id.mission_image);
+        final ImageView iSuccess = view.findViewById(R.id.mission_success);
+        final TextView tGetPrize = view.findViewById(R.id.get_prize);
 
         tName.setText(p.name);
         tDescription.setText(p.description);

@@ -36,7 +36,7 @@ public class MissionsFragment extends Fragment {
 
         missionAdapter = new MissionAdapter(getContext(), missions);
 
-        lvMissions = (ListView) view.findViewById(R.id.lvMissions);
+        lvMissions = view.findViewById(R.id.lvMissions);
         lvMissions.setAdapter(missionAdapter);
 
         lvMissions.setOnItemClickListener(new AdapterView.OnItemClickListener() {

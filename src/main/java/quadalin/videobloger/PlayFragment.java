@@ -75,11 +75,11 @@ public class PlayFragment extends Fragment {
 		final View root = inflater.inflate(R.layout.fragment_play, container, false);
 		this.activity=getActivity();
 		this.that = this;
-		img_smile = (ImageView)root.findViewById(R.id.smile);
-		btn_endWork = (Button)root.findViewById(R.id.end_work);
-		tv_leftTime = (TextView)root.findViewById(R.id.left_time);
-		tv_step = (TextView)root.findViewById(R.id.step);
-		btn_accelerate = (Button)root.findViewById(R.id.accelerate);
+		img_smile = root.findViewById(R.id.smile);
+		btn_endWork = root.findViewById(R.id.end_work);
+		tv_leftTime = root.findViewById(R.id.left_time);
+		tv_step = root.findViewById(R.id.step);
+		btn_accelerate = root.findViewById(R.id.accelerate);
 
 		int r=rand(1,4);
 		switch (r) {
@@ -123,7 +123,7 @@ public class PlayFragment extends Fragment {
 		tv_leftTime.setText(wordTime(leftProgress));
 		setStep();
 
-		progress = (RoundCornerProgressBar) root.findViewById(R.id.create_progress);
+		progress = root.findViewById(R.id.create_progress);
 		progress.setProgressColor(getResources().getColor(R.color.red_500));
 		progress.setProgressBackgroundColor(getResources().getColor(R.color.red_50));
 

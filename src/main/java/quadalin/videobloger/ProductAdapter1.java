@@ -64,12 +64,12 @@ public class ProductAdapter1 extends BaseAdapter {
 
 		final Product1 product = getProduct(position);
 
-		TextView product_name 			= (TextView) view.findViewById(R.id.product_name);
-		TextView product_description 	= (TextView) view.findViewById(R.id.product_description);
-		ImageView product_image 		= (ImageView) view.findViewById(R.id.product_image);
-		TextView product_price 			= (TextView) view.findViewById(R.id.product_price);
-		final TextView product_count 	= (TextView) view.findViewById(R.id.product_count);
-		Button product_buy 				= (Button) view.findViewById(R.id.product_buy);
+		TextView product_name 			= view.findViewById(R.id.product_name);
+		TextView product_description 	= view.findViewById(R.id.product_description);
+		ImageView product_image 		= view.findViewById(R.id.product_image);
+		TextView product_price 			= view.findViewById(R.id.product_price);
+		final TextView product_count 	= view.findViewById(R.id.product_count);
+		Button product_buy 				= view.findViewById(R.id.product_buy);
 
 		product_buy.setOnClickListener(new OnClickListener() {
 			@Override

@@ -74,13 +74,13 @@ public class ProductAdapter2 extends BaseAdapter {
         // Final so the click listeners below can capture this row's product.
         final Product2 p = getProduct(position);
 
-        TextView name = (TextView) view.findViewById(R.id.product_name);
-        TextView description = (TextView) view.findViewById(R.id.product_description);
-        ImageView image = (ImageView) view.findViewById(R.id.product_image);
-        TextView price = (TextView) view.findViewById(R.id.product_price);
-        final TextView count = (TextView) view.findViewById(R.id.product_count);
+        TextView name = view.findViewById(R.id.product_name);
+        TextView description = view.findViewById(R.id.product_description);
+        ImageView image = view.findViewById(R.id.product_image);
+        TextView price = view.findViewById(R.id.product_price);
+        final TextView count = view.findViewById(R.id.product_count);
 
-        Button buy = (Button) view.findViewById(R.id.product_buy);
+        Button buy = view.findViewById(R.id.product_buy);
         buy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -30,10 +30,10 @@ public class ProductsFragment extends Fragment {
 
         View v = inflater.inflate(R.layout.fragment_products, container, false);
 
-        Button btn_shop_1 = (Button) v.findViewById(R.id.btn_shop_1);
-        Button btn_shop_2 = (Button) v.findViewById(R.id.btn_shop_2);
-        final ListView lvProducts1 = (ListView) v.findViewById(R.id.lvProducts1);
-        final ListView lvProducts2 = (ListView) v.findViewById(R.id.lvProducts2);
+        Button btn_shop_1 = v.findViewById(R.id.btn_shop_1);
+        Button btn_shop_2 = v.findViewById(R.id.btn_shop_2);
+        final ListView lvProducts1 = v.findViewById(R.id.lvProducts1);
+        final ListView lvProducts2 = v.findViewById(R.id.lvProducts2);
 
         btn_shop_1.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -40,11 +40,11 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 
         user = new User(getContext());
         shop = new Shop(getContext());
-        subscribers = (TextView) v.findViewById(R.id.blog_subscribers);
-        views = (TextView) v.findViewById(R.id.blog_views);
-        user_camera = (TextView) v.findViewById(R.id.user_camera);
-        user_computer = (TextView) v.findViewById(R.id.user_computer);
-        user_chromakey = (TextView) v.findViewById(R.id.user_chromakey);
+        subscribers = v.findViewById(R.id.blog_subscribers);
+        views = v.findViewById(R.id.blog_views);
+        user_camera = v.findViewById(R.id.user_camera);
+        user_computer = v.findViewById(R.id.user_computer);
+        user_chromakey = v.findViewById(R.id.user_chromakey);
 
         updateUIEquipment();
         updateUIChannel();

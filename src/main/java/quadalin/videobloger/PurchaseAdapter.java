@@ -73,11 +73,11 @@ public class PurchaseAdapter extends BaseAdapter {
 
         Purchase p = getPurchase(position);
 
-        TextView title = (TextView) view.findViewById(R.id.purchase_title);
-        TextView description = (TextView) view.findViewById(R.id.purchase_description);
-        TextView bonus = (TextView) view.findViewById(R.id.purchase_bonus);
-        ImageView image = (ImageView) view.findViewById(R.id.purchase_image);
-        TextView price = (TextView) view.findViewById(R.id.purchase_price);
+        TextView title = view.findViewById(R.id.purchase_title);
+        TextView description = view.findViewById(R.id.purchase_description);
+        TextView bonus = view.findViewById(R.id.purchase_bonus);
+        ImageView image = view.findViewById(R.id.purchase_image);
+        TextView price = view.findViewById(R.id.purchase_price);
 
         title.setText(p.name);
         description.setText(p.description);

@@ -62,7 +62,7 @@ public class RestoreAdapter extends BaseAdapter {
             view = lInflater.inflate(R.layout.action_restore, parent, false);
         }
 
-        Button restore = (Button) view.findViewById(R.id.restore);
+        Button restore = view.findViewById(R.id.restore);
         restore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

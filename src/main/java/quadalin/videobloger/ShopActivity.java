@@ -45,7 +45,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener{
         fillData();
 
         purchaseAdapter = new PurchaseAdapter(this, purchases);
-        ListView lvPurchases = (ListView) findViewById(R.id.lvPurchases);
+        ListView lvPurchases = findViewById(R.id.lvPurchases);
         lvPurchases.setAdapter(purchaseAdapter);
         lvPurchases.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -65,12 +65,12 @@ public class SkillAdapter extends BaseAdapter {
         // Final so the click listener below keeps the skill of this row's position.
         final Skill skill = getSkill(position);
 
-        TextView name = (TextView) view.findViewById(R.id.skill_name);
-        TextView description = (TextView) view.findViewById(R.id.skill_description);
-        ImageView imageView = (ImageView) view.findViewById(R.id.skill_image);
-        Button skill_up = (Button) view.findViewById(R.id.skill_up);
+        TextView name = view.findViewById(R.id.skill_name);
+        TextView description = view.findViewById(R.id.skill_description);
+        ImageView imageView = view.findViewById(R.id.skill_image);
+        Button skill_up = view.findViewById(R.id.skill_up);
 
-        final TextView level = (TextView) view.findViewById(R.id.skill_level);
+        final TextView level = view.findViewById(R.id.skill_level);
 
         // The listener is set on every bind, so it always matches the skill shown in the row.
         skill_up.setOnClickListener(new View.OnClickListener() {

@@ -27,7 +27,7 @@ public class SkillsFragment extends Fragment {
 
         // The User is built from the current context each time the view is created.
         user = new User(getContext());
-        tv_free_skills = (TextView) v.findViewById(R.id.free_skills);
+        tv_free_skills = v.findViewById(R.id.free_skills);
 
         // заполняем данными
         fillData();
@@ -36,7 +36,7 @@ public class SkillsFragment extends Fragment {
         skillAdapter = new SkillAdapter(getActivity(), this, skills);
 
         // настраиваем список
-        ListView lvMain = (ListView) v.findViewById(R.id.lvSkills);
+        ListView lvMain = v.findViewById(R.id.lvSkills);
         lvMain.setAdapter(skillAdapter);
         // слушатель выбора в списке
         lvMain.setOnItemClickListener(new AdapterView.OnItemClickListener() {

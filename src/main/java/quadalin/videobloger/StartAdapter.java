@@ -60,7 +60,7 @@ public class StartAdapter extends BaseAdapter {
             view = lInflater.inflate(R.layout.action_start, parent, false);
         }
 
-        final SwipeSelector subject = (SwipeSelector)view.findViewById(R.id.blog_subject);
+        final SwipeSelector subject = view.findViewById(R.id.blog_subject);
 
         // Subject values 1 to 10 match the cases in User.getSubjectVideoName and
         // getSubjectVideoDescription.
@@ -105,10 +105,10 @@ public class StartAdapter extends BaseAdapter {
             items.add(new SwipeItem(0, ctx.getResources().getString(R.string.no_items), ctx.getResources().getString(R.string.no_items_description)));
         }
 
-        final SwipeSelector product2 = (SwipeSelector)view.findViewById(R.id.blog_thing);
+        final SwipeSelector product2 = view.findViewById(R.id.blog_thing);
         product2.setItems(items.toArray(new SwipeItem[items.size()]));
 
-        Button scan = (Button) view.findViewById(R.id.start_work);
+        Button scan = view.findViewById(R.id.start_work);
 
         scan.setOnClickListener(new View.OnClickListener() {
             @Override

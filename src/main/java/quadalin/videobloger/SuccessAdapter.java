@@ -55,16 +55,16 @@ public class SuccessAdapter extends BaseAdapter {
             view = lInflater.inflate(R.layout.action_success, parent, false);
         }
 
-        Button get_results = (Button) view.findViewById(R.id.get_results);
+        Button get_results = view.findViewById(R.id.get_results);
 
-        TextView result_subs = (TextView) view.findViewById(R.id.result_subscribers);
-        TextView result_views = (TextView) view.findViewById(R.id.result_views);
-        TextView result_golds = (TextView) view.findViewById(R.id.result_golds);
+        TextView result_subs = view.findViewById(R.id.result_subscribers);
+        TextView result_views = view.findViewById(R.id.result_views);
+        TextView result_golds = view.findViewById(R.id.result_golds);
 
-        LinearLayout result_double = (LinearLayout) view.findViewById(R.id.result_double);
-        LinearLayout result_combination = (LinearLayout) view.findViewById(R.id.result_combination);
-        TextView result_subject = (TextView) view.findViewById(R.id.result_subject);
-        TextView result_product = (TextView) view.findViewById(R.id.result_product);
+        LinearLayout result_double = view.findViewById(R.id.result_double);
+        LinearLayout result_combination = view.findViewById(R.id.result_combination);
+        TextView result_subject = view.findViewById(R.id.result_subject);
+        TextView result_product = view.findViewById(R.id.result_product);
 
         // A factor of 2 shows the double-bonus and combination rows, with the subject and product
         // that earned them. Otherwise those rows keep the visibility set in the layout.
