@@ -139,10 +139,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void updateUIMoney() {
         TextView gems   = findViewById(R.id.gems);
         TextView golds   = findViewById(R.id.golds);
-        int g = user.getGems();
-        int go = user.getGolds();
-        gems.setText("" + g);
-        golds.setText("" + go);
+        gems.setText("" + user.getGems());
+        golds.setText("" + user.getGolds());
     }
 
     /**

@@ -3,10 +3,7 @@ package quadalin.videobloger;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.text.style.DynamicDrawableSpan;
-import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.Button;
 
@@ -59,10 +56,6 @@ public class LotteryActivity extends BaseActivity {
 
         user = new User(this);
         updateUIMoney();
-
-        Drawable dr = getResources().getDrawable(R.mipmap.ic_gold);
-        dr.setBounds(0,0,33,33);
-        ImageSpan cs = new ImageSpan(dr,DynamicDrawableSpan.ALIGN_BASELINE);
 
         btn_start= findViewById(R.id.start_game_lottery);
         btn_end= findViewById(R.id.end_game_lottery);

@@ -6,7 +6,6 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
@@ -117,7 +116,6 @@ public class MyService extends Service {
                     this, 0, notificationIntent,
                     PendingIntent.FLAG_ONE_SHOT);
 
-            BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
             //Цвет уведомления
             NotificationCompat.Builder builders = new NotificationCompat.Builder(this)
                     .setSmallIcon(R.drawable.ic_notify) // иконка уведомления
@@ -149,8 +147,7 @@ public class MyService extends Service {
          */
         public long getTime()
         {
-            long l=System.currentTimeMillis()/1000;
-            return l;
+            return System.currentTimeMillis()/1000;
         }
         @Override
         public IBinder onBind(Intent arg0) {

@@ -19,7 +19,6 @@ public class RestoreAdapter extends BaseAdapter {
     BillingProcessor bp;
     Shop shop;
     User user;
-    String[] products;
 
 
 
@@ -73,7 +72,7 @@ public class RestoreAdapter extends BaseAdapter {
                     // Index i in PRODUCTS picks the purchase slot and the reward in the switch
                     // below. Reordering PRODUCTS changes what each product restores.
                     for (int i = 0; i < ShopActivity.PRODUCTS.length; i++) {
-                        Boolean purchased = bp.isPurchased(ShopActivity.PRODUCTS[i]);
+                        boolean purchased = bp.isPurchased(ShopActivity.PRODUCTS[i]);
                         if (purchased) {
                             restore_complite++;
                             ((BaseActivity) ctx).toast(ctx.getResources().getString(R.string.restore_complite, i + 1));

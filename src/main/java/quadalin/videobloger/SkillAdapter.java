@@ -171,9 +171,7 @@ public class SkillAdapter extends BaseAdapter {
      * shows the success dialog.
      */
     void levelup(TextView level, int n) {
-        final TextView level_final = level;
-
-        level_final.setText(Integer.toString(user.getSkillNum(n)));
+        level.setText(Integer.toString(user.getSkillNum(n)));
 
         MediaPlayerWrapper.play(ctx, R.raw.magic);
         mSkillsFragment.updateUIFreeSkills();

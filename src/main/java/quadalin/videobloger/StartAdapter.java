@@ -77,11 +77,9 @@ public class StartAdapter extends BaseAdapter {
                 new SwipeItem(10, user.getSubjectVideoName(10), user.getSubjectVideoDescription(10))
         );
 
-        ArrayList<Product2> products2 = null;
-        products2 = shop.getProducts2();
+        ArrayList<Product2> products2 = shop.getProducts2();
 
-        ArrayList<Integer> ids = null;
-        ids = new ArrayList<Integer>();
+        ArrayList<Integer> ids = new ArrayList<Integer>();
 
         ArrayList<SwipeItem> items = new ArrayList<SwipeItem>();
 
