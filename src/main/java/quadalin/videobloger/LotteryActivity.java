@@ -16,7 +16,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 public class LotteryActivity extends BaseActivity {
 
     Button g1,g11,g2,g21,g3,g31,btn_start,btn_end,g4,g41,g5,g51,g6,g61,g7,g71,g8,g81,g9,g91,g10,g101;
-    User user;
 
 
 
@@ -54,7 +53,6 @@ public class LotteryActivity extends BaseActivity {
         setContentView(R.layout.activity_lottery);
 
 
-        user = new User(this);
         updateUIMoney();
 
         btn_start= findViewById(R.id.start_game_lottery);

@@ -19,7 +19,6 @@ import java.util.List;
 
 public class ShopActivity extends BaseActivity implements View.OnClickListener{
     int[] CLICKABLES = {R.id.close, R.id.restore_purchases};
-    User user;
     PurchaseAdapter purchaseAdapter;
     ArrayList<Purchase> purchases = new ArrayList<Purchase>();
 
@@ -35,8 +34,6 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop);
-
-        user = new User(ShopActivity.this);
 
         for (int i : CLICKABLES) {
             findViewById(i).setOnClickListener(this);
