@@ -426,7 +426,7 @@ public class LotteryActivity extends BaseActivity {
 
             new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE)
                     .setTitleText(getResources().getString(R.string.lottery_success_title))
-                    .setContentText(getResources().getString(R.string.lottery_success_max_content,+PRIZES[9]))
+                    .setContentText(getResources().getString(R.string.lottery_success_max_content, PRIZES[9]))
                     .setConfirmText(getResources().getString(R.string.thanks))
                     .show();
 
