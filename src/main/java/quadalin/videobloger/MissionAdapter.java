@@ -17,9 +17,9 @@ public class MissionAdapter extends BaseAdapter {
     ArrayList<Mission> objects;
     User user;
 
-    MissionAdapter(Context context, ArrayList<Mission> Missions) {
+    MissionAdapter(Context context, ArrayList<Mission> missions) {
         ctx = context;
-        objects = Missions;
+        objects = missions;
         lInflater = (LayoutInflater) ctx
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         user=new User(ctx);

@@ -24,10 +24,10 @@ public class SkillAdapter extends BaseAdapter {
     User user;
     SkillsFragment mSkillsFragment;
 
-    SkillAdapter(Context context, SkillsFragment fragment, ArrayList<Skill> products) {
+    SkillAdapter(Context context, SkillsFragment fragment, ArrayList<Skill> skills) {
         ctx = context;
         mSkillsFragment = fragment;
-        objects = products;
+        objects = skills;
         lInflater = (LayoutInflater) ctx
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
